@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -20,9 +19,9 @@ public class Main extends JavaPlugin {
 	private static String prefixAskFM = "§6[§bAskFM§6]§a ";
 	private static String prefixTeamspeak = "§6[§bTeamSpeak§6]§a ";
 	private static String prefixSkype = "§6[§bSkype§6]§a ";
-	private static String prefixTwitter = "§6[§bTwitter§6]";
-	private static String prefixForum = "§6[§bForum§6]";
-	private static String prefixVote = "§6[§bVote§6]";
+	private static String prefixTwitter = "§6[§bTwitter§6]§a ";
+	private static String prefixForum = "§6[§bForum§6]§a ";
+	private static String prefixVote = "§6[§bVote§6]§a ";
 
 	public void onDisable() {
 		Bukkit.getConsoleSender()
@@ -60,7 +59,7 @@ public class Main extends JavaPlugin {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		// Branching uses the registered command name rather than the typed label, so any alias
 		// reaches the same branch.
 		if (cmd.getName().equalsIgnoreCase("serverinfo")) {

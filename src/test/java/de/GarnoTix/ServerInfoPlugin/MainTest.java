@@ -115,6 +115,8 @@ class MainTest {
 		assertTrue(denied.toLowerCase().startsWith(prefix) && denied.endsWith("Denied\n"), denied);
 		String shown = type("op Steve", "Steve /" + name);
 		assertTrue(shown.toLowerCase().startsWith(prefix) && shown.endsWith("§e" + name + " text\n"), shown);
+		String console = type("/" + name);
+		assertTrue(console.toLowerCase().startsWith(prefix.substring(8)) && console.endsWith("§e" + name + " text\n"), console);
 	}
 
 	@Test

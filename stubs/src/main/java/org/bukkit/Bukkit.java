@@ -4,12 +4,25 @@ import java.io.PrintStream;
 
 import org.bukkit.command.CommandSender;
 
-// Stand-in for the Bukkit server: the server's console.
+// Stand-in for the Bukkit server: the server's console, which holds every permission.
 public final class Bukkit {
 
 	static PrintStream console = System.out;
 
 	public static CommandSender getConsoleSender() {
-		return message -> console.println(message);
+		return new CommandSender() {
+
+			public void sendMessage(String message) {
+				console.println(message);
+			}
+
+			public String getName() {
+				return "CONSOLE";
+			}
+
+			public boolean hasPermission(String name) {
+				return true;
+			}
+		};
 	}
 }

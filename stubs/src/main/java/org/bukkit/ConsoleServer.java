@@ -14,13 +14,15 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Stand-in for the Bukkit server: enables each jar in plugins/, then reads standard input a line
- * at a time: "<player> /<command> [args…]", "op <player>", and "stop".
+ * at a time: "<player> /<command> [args…]", "/<command> [args…]" from the console, "op <player>",
+ * and "stop".
  */
 public class ConsoleServer {
 
@@ -64,12 +66,14 @@ public class ConsoleServer {
 			player(words[1]).setOp(true);
 			return;
 		}
-		if (words.length >= 2 && words[1].startsWith("/")) {
-			String label = words[1].substring(1);
+		int at = words[0].startsWith("/") ? 0 : 1;
+		if (words.length > at && words[at].startsWith("/")) {
+			String label = words[at].substring(1);
+			CommandSender sender = at == 0 ? Bukkit.getConsoleSender() : player(words[0]);
 			for (JavaPlugin plugin : plugins) {
 				Command command = plugin.getCommand(label);
 				if (command != null) {
-					command.execute(player(words[0]), label, Arrays.copyOfRange(words, 2, words.length));
+					command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
 					return;
 				}
 			}
