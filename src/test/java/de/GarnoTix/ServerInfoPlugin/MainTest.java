@@ -19,7 +19,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.yaml.snakeyaml.Yaml;
 
-// Starts the plug-in as the stand-in server does and types commands as a player.
+// Starts the plug-in as the stand-in server does and types commands as a player or the console.
 class MainTest {
 
 	@TempDir
@@ -110,13 +110,13 @@ class MainTest {
 	@ValueSource(strings = { "Website", "Facebook", "YouTube", "AskFM", "Teamspeak", "Skype", "Twitter", "Forum", "Vote" })
 	void linkShowsItsPrefixAndItsText(String name) throws Exception {
 		start("  permission: Denied\n  " + name + ": '&e" + name + " text'\n");
-		String prefix = "[steve] §6[§b" + name.toLowerCase() + "§6]";
+		String prefix = "§6[§b" + name.toLowerCase() + "§6]";
 		String denied = type("Steve /" + name);
-		assertTrue(denied.toLowerCase().startsWith(prefix) && denied.endsWith("Denied\n"), denied);
+		assertTrue(denied.toLowerCase().startsWith("[steve] " + prefix) && denied.endsWith("Denied\n"), denied);
 		String shown = type("op Steve", "Steve /" + name);
-		assertTrue(shown.toLowerCase().startsWith(prefix) && shown.endsWith("§e" + name + " text\n"), shown);
+		assertTrue(shown.toLowerCase().startsWith("[steve] " + prefix) && shown.endsWith("§e" + name + " text\n"), shown);
 		String console = type("/" + name);
-		assertTrue(console.toLowerCase().startsWith(prefix.substring(8)) && console.endsWith("§e" + name + " text\n"), console);
+		assertTrue(console.toLowerCase().startsWith(prefix) && console.endsWith("§e" + name + " text\n"), console);
 	}
 
 	@Test
