@@ -59,7 +59,6 @@ public class Main extends JavaPlugin {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		// Branching uses the registered command name rather than the typed label, so any alias
 		// reaches the same branch.
 		if (cmd.getName().equalsIgnoreCase("serverinfo")) {
@@ -79,47 +78,47 @@ public class Main extends JavaPlugin {
 				// The literal, case-sensitive token [Player] is replaced at every occurrence with
 				// the sender's name. The output is fixed at exactly the ten keys line1 to line10,
 				// so an extra line needs both a config key and code here.
-				line1 = line1.replace("[Player]", p.getName());
-				line2 = line2.replace("[Player]", p.getName());
-				line3 = line3.replace("[Player]", p.getName());
-				line4 = line4.replace("[Player]", p.getName());
-				line5 = line5.replace("[Player]", p.getName());
-				line6 = line6.replace("[Player]", p.getName());
-				line7 = line7.replace("[Player]", p.getName());
-				line8 = line8.replace("[Player]", p.getName());
-				line9 = line9.replace("[Player]", p.getName());
-				line10 = line10.replace("[Player]", p.getName());
+				line1 = line1.replace("[Player]", sender.getName());
+				line2 = line2.replace("[Player]", sender.getName());
+				line3 = line3.replace("[Player]", sender.getName());
+				line4 = line4.replace("[Player]", sender.getName());
+				line5 = line5.replace("[Player]", sender.getName());
+				line6 = line6.replace("[Player]", sender.getName());
+				line7 = line7.replace("[Player]", sender.getName());
+				line8 = line8.replace("[Player]", sender.getName());
+				line9 = line9.replace("[Player]", sender.getName());
+				line10 = line10.replace("[Player]", sender.getName());
 
-				p.sendMessage("§c========================= §bRules §c=========================");
+				sender.sendMessage("§c========================= §bRules §c=========================");
 				// Only '&' followed by a valid color or format character becomes '§'. For example,
 				// "&cHi" turns red, while "& Hi" stays as typed.
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line1));
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line2));
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line3));
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line4));
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line5));
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line6));
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line7));
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line8));
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line9));
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', line10));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line1));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line2));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line3));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line4));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line5));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line6));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line7));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line8));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line9));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line10));
 
 			}
 			// Subcommand names are matched case-insensitively. Any single argument other than
 			// developer or reload falls through silently.
 			if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("developer")) {
-					p.sendMessage(prefix + "Plugin by ExampleAuthor");
-					p.sendMessage(prefix + "Plugin version " + getDescription().getVersion());
-					p.sendMessage(prefix + "My Bitcoin-Adress: <BITCOIN_ADDRESS>");
+					sender.sendMessage(prefix + "Plugin by ExampleAuthor");
+					sender.sendMessage(prefix + "Plugin version " + getDescription().getVersion());
+					sender.sendMessage(prefix + "My Bitcoin-Adress: <BITCOIN_ADDRESS>");
 					// The empty string sends a line that shows only the prefix, which separates
 					// the download heading.
-					p.sendMessage(prefix + "");
-					p.sendMessage(prefix + "§bDownload:");
-					p.sendMessage(prefix + "§ahttp://www.spigotmc.org/resources/serverinfoplugin.4214/");
+					sender.sendMessage(prefix + "");
+					sender.sendMessage(prefix + "§bDownload:");
+					sender.sendMessage(prefix + "§ahttp://www.spigotmc.org/resources/serverinfoplugin.4214/");
 				}
 				if (args[0].equalsIgnoreCase("reload")) {
-					if (p.hasPermission("ServerInfoPlugin.reload")) {
+					if (sender.hasPermission("ServerInfoPlugin.reload")) {
 						// The confirmation text is read before reloadConfig runs, so it comes from
 						// the old config. A changed reload message shows only on the next reload.
 						String reload = this.getConfig().getString("ServerInfoPlugin.reload");
@@ -129,85 +128,85 @@ public class Main extends JavaPlugin {
 						reloadConfig();
 					} else {
 						String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-						p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', permission));
+						sender.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', permission));
 					}
 				}
 			}
 		} else if (cmd.getName().equalsIgnoreCase("Website")) {
 			// Each social command checks a permission node named after the command and reads the
 			// config key with the same path, for example ServerInfoPlugin.Website.
-			if (p.hasPermission("ServerInfoPlugin.Website")) {
+			if (sender.hasPermission("ServerInfoPlugin.Website")) {
 				String Website = this.getConfig().getString("ServerInfoPlugin.Website");
 				sender.sendMessage(prefixWebsite + ChatColor.translateAlternateColorCodes('&', Website));
 			} else {
 				// The shared ServerInfoPlugin.permission text is the denial message for every
 				// command, shown with that command's own prefix.
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-				p.sendMessage(prefixWebsite + ChatColor.translateAlternateColorCodes('&', permission));
+				sender.sendMessage(prefixWebsite + ChatColor.translateAlternateColorCodes('&', permission));
 			}
 		} else if (cmd.getName().equalsIgnoreCase("Facebook")) {
-			if (p.hasPermission("ServerInfoPlugin.Facebook")) {
+			if (sender.hasPermission("ServerInfoPlugin.Facebook")) {
 				String Facebook = this.getConfig().getString("ServerInfoPlugin.Facebook");
 				sender.sendMessage(prefixFacebook + ChatColor.translateAlternateColorCodes('&', Facebook));
 			} else {
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-				p.sendMessage(prefixFacebook + ChatColor.translateAlternateColorCodes('&', permission));
+				sender.sendMessage(prefixFacebook + ChatColor.translateAlternateColorCodes('&', permission));
 			}
 		} else if (cmd.getName().equalsIgnoreCase("YouTube")) {
-			if (p.hasPermission("ServerInfoPlugin.YouTube")) {
+			if (sender.hasPermission("ServerInfoPlugin.YouTube")) {
 				String YouTube = this.getConfig().getString("ServerInfoPlugin.YouTube");
 				sender.sendMessage(prefixYouTube + ChatColor.translateAlternateColorCodes('&', YouTube));
 			} else {
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-				p.sendMessage(prefixYouTube + ChatColor.translateAlternateColorCodes('&', permission));
+				sender.sendMessage(prefixYouTube + ChatColor.translateAlternateColorCodes('&', permission));
 			}
 		} else if (cmd.getName().equalsIgnoreCase("AskFM")) {
-			if (p.hasPermission("ServerInfoPlugin.AskFM")) {
+			if (sender.hasPermission("ServerInfoPlugin.AskFM")) {
 				String AskFM = this.getConfig().getString("ServerInfoPlugin.AskFM");
 				sender.sendMessage(prefixAskFM + ChatColor.translateAlternateColorCodes('&', AskFM));
 			} else {
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-				p.sendMessage(prefixAskFM + ChatColor.translateAlternateColorCodes('&', permission));
+				sender.sendMessage(prefixAskFM + ChatColor.translateAlternateColorCodes('&', permission));
 			}
 		} else if (cmd.getName().equalsIgnoreCase("Teamspeak")) {
-			if (p.hasPermission("ServerInfoPlugin.Teamspeak")) {
+			if (sender.hasPermission("ServerInfoPlugin.Teamspeak")) {
 				String Teamspeak = this.getConfig().getString("ServerInfoPlugin.Teamspeak");
 				sender.sendMessage(prefixTeamspeak + ChatColor.translateAlternateColorCodes('&', Teamspeak));
 			} else {
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-				p.sendMessage(prefixTeamspeak + ChatColor.translateAlternateColorCodes('&', permission));
+				sender.sendMessage(prefixTeamspeak + ChatColor.translateAlternateColorCodes('&', permission));
 			}
 		} else if (cmd.getName().equalsIgnoreCase("Skype")) {
-			if (p.hasPermission("ServerInfoPlugin.Skype")) {
+			if (sender.hasPermission("ServerInfoPlugin.Skype")) {
 				String Skype = this.getConfig().getString("ServerInfoPlugin.Skype");
 				sender.sendMessage(prefixSkype + ChatColor.translateAlternateColorCodes('&', Skype));
 			} else {
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-				p.sendMessage(prefixSkype + ChatColor.translateAlternateColorCodes('&', permission));
+				sender.sendMessage(prefixSkype + ChatColor.translateAlternateColorCodes('&', permission));
 			}
 		} else if (cmd.getName().equalsIgnoreCase("Twitter")) {
-			if (p.hasPermission("ServerInfoPlugin.Twitter")) {
+			if (sender.hasPermission("ServerInfoPlugin.Twitter")) {
 				String Twitter = this.getConfig().getString("ServerInfoPlugin.Twitter");
 				sender.sendMessage(prefixTwitter + ChatColor.translateAlternateColorCodes('&', Twitter));
 			} else {
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-				p.sendMessage(prefixTwitter + ChatColor.translateAlternateColorCodes('&', permission));
+				sender.sendMessage(prefixTwitter + ChatColor.translateAlternateColorCodes('&', permission));
 			}
 		} else if (cmd.getName().equalsIgnoreCase("Forum")) {
-			if (p.hasPermission("ServerInfoPlugin.Forum")) {
+			if (sender.hasPermission("ServerInfoPlugin.Forum")) {
 				String Forum = this.getConfig().getString("ServerInfoPlugin.Forum");
 				sender.sendMessage(prefixForum + ChatColor.translateAlternateColorCodes('&', Forum));
 			} else {
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-				p.sendMessage(prefixForum + ChatColor.translateAlternateColorCodes('&', permission));
+				sender.sendMessage(prefixForum + ChatColor.translateAlternateColorCodes('&', permission));
 			}
 		} else if (cmd.getName().equalsIgnoreCase("Vote")) {
-			if (p.hasPermission("ServerInfoPlugin.Vote")) {
+			if (sender.hasPermission("ServerInfoPlugin.Vote")) {
 				String Forum = this.getConfig().getString("ServerInfoPlugin.Vote");
 				sender.sendMessage(prefixVote + ChatColor.translateAlternateColorCodes('&', Forum));
 			} else {
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
-				p.sendMessage(prefixVote + ChatColor.translateAlternateColorCodes('&', permission));
+				sender.sendMessage(prefixVote + ChatColor.translateAlternateColorCodes('&', permission));
 			}
 		}
 
