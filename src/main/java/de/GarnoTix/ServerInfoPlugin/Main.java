@@ -202,8 +202,8 @@ public class Main extends JavaPlugin {
 			}
 		} else if (cmd.getName().equalsIgnoreCase("Vote")) {
 			if (sender.hasPermission("ServerInfoPlugin.Vote")) {
-				String Forum = this.getConfig().getString("ServerInfoPlugin.Vote");
-				sender.sendMessage(prefixVote + ChatColor.translateAlternateColorCodes('&', Forum));
+				String Vote = this.getConfig().getString("ServerInfoPlugin.Vote");
+				sender.sendMessage(prefixVote + ChatColor.translateAlternateColorCodes('&', Vote));
 			} else {
 				String permission = this.getConfig().getString("ServerInfoPlugin.permission");
 				sender.sendMessage(prefixVote + ChatColor.translateAlternateColorCodes('&', permission));
